@@ -91,9 +91,8 @@ public class YuMiBannerAdapter extends DAUBannerAdapter{
                         }
                     }
                 });
-
+                return true;
             }
-            return true;
         }
         return false;
     }

@@ -1,0 +1,4 @@
+package com.lorlatra.adsjh.listenser;
+
+public interface DAUBannerCoreListener extends DAUCoreListener {
+}
