@@ -12,14 +12,12 @@ import com.lorlatra.adsjh.listenser.DAUBannerCoreListener;
 /**
  * The game's banner: shown in its root view until close().
  */
-public class DAUBannerController extends DAUController<DAUBannerAdapter> implements DAUBannerCoreListener {
+public class DAUBannerController extends DAUController<DAUBannerConfig, DAUBannerAdapter> implements DAUBannerCoreListener {
     private final ViewGroup rootView;
-    private final DAUBannerConfig config;
 
     public DAUBannerController(ViewGroup rootView, Activity act, DAUBannerConfig config) {
         super(act, config);
         this.rootView = rootView;
-        this.config = config;
     }
 
     public void show() {

@@ -12,13 +12,13 @@ import com.lorlatra.adsjh.utils.DAULogger;
  * Drives one ad zone: tries its platforms in order, one adapter at a time, moving on to the next
  * platform when a request is refused, fails or times out, and logs what the adapters report.
  */
-abstract class DAUController<A extends DAUAdapter> implements DAUCoreListener {
+abstract class DAUController<C extends DAUAdzConfig, A extends DAUAdapter> implements DAUCoreListener {
     protected final Activity act;
-    private final DAUAdzConfig config;
+    protected final C config;
     private int next;
     protected A adapter;
 
-    DAUController(Activity act, DAUAdzConfig config) {
+    DAUController(Activity act, C config) {
         this.act = act;
         this.config = config;
     }

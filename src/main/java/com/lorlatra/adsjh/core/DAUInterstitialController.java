@@ -13,12 +13,10 @@ import com.lorlatra.adsjh.listenser.DAUInterstitialCoreListener;
 /**
  * The game's interstitial: loaded, then shown; a closed ad's adapter is finished.
  */
-public class DAUInterstitialController extends DAUController<DAUInterstitialAdapter> implements DAUInterstitialCoreListener {
-    private final DAUInterstitialConfig config;
+public class DAUInterstitialController extends DAUController<DAUInterstitialConfig, DAUInterstitialAdapter> implements DAUInterstitialCoreListener {
 
     public DAUInterstitialController(Activity act, DAUInterstitialConfig config) {
         super(act, config);
-        this.config = config;
     }
 
     public void load() {

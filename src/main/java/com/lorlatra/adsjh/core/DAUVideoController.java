@@ -14,13 +14,11 @@ import com.lorlatra.adsjh.listenser.DAUVideoListener;
  * The game's rewarded video: loaded, then shown; the reward goes on to the game's listener, and
  * a closed video's adapter is finished.
  */
-public class DAUVideoController extends DAUController<DAUVideoAdapter> implements DAUVideoCoreListener {
-    private final DAUVideoConfig config;
+public class DAUVideoController extends DAUController<DAUVideoConfig, DAUVideoAdapter> implements DAUVideoCoreListener {
     private final DAUVideoListener videoListener;
 
     public DAUVideoController(Activity act, DAUVideoConfig config, DAUVideoListener videoListener) {
         super(act, config);
-        this.config = config;
         this.videoListener = videoListener;
     }
 
