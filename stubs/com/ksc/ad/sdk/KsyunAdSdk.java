@@ -1,6 +1,6 @@
 // Stand-in for the Ksyun rewarded video SDK: no ad service is reached and no video is played.
-// Once initialised and with a network, a load keeps one ad for its slot; showing it plays it to
-// its end at once and uses it up.
+// Init and loads need a network; once initialised, a load keeps one ad for its slot; showing it
+// plays it to its end at once and uses it up.
 package com.ksc.ad.sdk;
 
 import android.app.Activity;
@@ -33,7 +33,7 @@ public class KsyunAdSdk {
         return instance;
     }
 
-    /** Answers on the main looper: fails only without an activity or an app id. */
+    /** Answers on the main looper: fails without an activity, an app id or a network. */
     public void init(final Activity activity, final String appid, final KsyunAdSdkConfig config,
                      final IKsyunAdInitResultListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -41,6 +41,10 @@ public class KsyunAdSdk {
             public void run() {
                 if (activity == null || TextUtils.isEmpty(appid)) {
                     listener.onFailure(ERROR_INIT, "activity and app id are needed");
+                    return;
+                }
+                if (!isOnline(activity)) {
+                    listener.onFailure(ERROR_NO_NETWORK, "no network");
                     return;
                 }
                 appContext = activity.getApplicationContext();
@@ -60,14 +64,18 @@ public class KsyunAdSdk {
             listener.onAdInfoFailed(ERROR_INIT, "sdk not initialised");
             return;
         }
-        NetworkInfo info = ((ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
+        if (!isOnline(appContext)) {
             listener.onAdInfoFailed(ERROR_NO_NETWORK, "no network");
             return;
         }
         listener.onAdInfoSuccess();
         loadedSlots.add(slotId);
         listener.onAdLoaded(slotId);
+    }
+
+    private static boolean isOnline(Context ctx) {
+        NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public boolean hasAd(String slotId) {

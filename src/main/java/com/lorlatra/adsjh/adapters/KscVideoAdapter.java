@@ -57,15 +57,14 @@ public class KscVideoAdapter extends DAUVideoAdapter {
                     if (KscSdkManager.getInstance().initSdk(ctx, appid)) {
                         KsyunAdSdk.getInstance().loadAd(adSlotId, loadListener);
                     } else {
-                        // The listener stays registered, so every failed init starts another
-                        // attempt, and a later success triggers the load.
+                        // A failed init fails the request; the next request starts init again.
                         KscSdkManager.getInstance().setKscInitListener(new KscSdkManager.KscInitListener() {
                             @Override
                             public void onInitComplete(boolean flag) {
                                 if (flag) {
                                     KsyunAdSdk.getInstance().loadAd(adSlotId, loadListener);
-                                } else {
-                                    KscSdkManager.getInstance().initSdk(ctx, appid);
+                                } else if (!isTimeOut) {
+                                    notifyRequestAdFail("init failed");
                                 }
                             }
                         });
@@ -73,6 +72,7 @@ public class KscVideoAdapter extends DAUVideoAdapter {
 
                 } catch (Exception e) {
                     log(" e: " + e.getMessage());
+                    notifyRequestAdFail(e.getMessage());
                 }
             }
         });
@@ -188,7 +188,7 @@ public class KscVideoAdapter extends DAUVideoAdapter {
 
     @Override
     public void onFinishClearCache() {
-        if (ctx == null || ((Activity) ctx).isFinishing()) {
+        if (ctx == null) {
             return;
         }
 

@@ -63,7 +63,7 @@ public class MimoNativeInterstitialAdapter extends DAUInterstitialAdapter {
 
     @Override
     public void onFinishClearCache() {
-        if (ctx == null || ((Activity) ctx).isFinishing()) {
+        if (ctx == null) {
             return;
         }
 
@@ -141,6 +141,9 @@ public class MimoNativeInterstitialAdapter extends DAUInterstitialAdapter {
                     // Must run before getAdWorker, which takes adContainer as its host view.
                     initView((Activity) ctx);
 
+                    if (mAdWorker != null) {
+                        mAdWorker.recycle();
+                    }
                     mAdWorker = AdWorkerFactory.getAdWorker(
                             ctx,
                             adContainer,

@@ -88,6 +88,7 @@ public class YuMiBannerAdapter extends DAUBannerAdapter{
                             banner.requestYumiBanner();
                         } catch (Exception e) {
                             log(" startRequestAd e : " + e.getMessage());
+                            notifyRequestAdFail(e.getMessage());
                         }
                     }
                 });
@@ -108,9 +109,7 @@ public class YuMiBannerAdapter extends DAUBannerAdapter{
 
     @Override
     public void onFinishClearCache() {
-        // Skipped entirely while the Activity is finishing, which leaves banner and container
-        // untouched.
-        if(ctx == null || ((Activity) ctx).isFinishing()){
+        if(ctx == null){
             return ;
         }
         ((Activity) ctx).runOnUiThread(new Runnable() {

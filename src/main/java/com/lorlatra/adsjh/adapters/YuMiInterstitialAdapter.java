@@ -62,6 +62,7 @@ public class YuMiInterstitialAdapter extends DAUInterstitialAdapter {
                             interstitial.requestYumiInterstitial();
                         } catch (Exception e) {
                             log("startRequestAd e : " + e.getMessage());
+                            notifyRequestAdFail(e.getMessage());
                         }
                     }
                 });
@@ -102,7 +103,7 @@ public class YuMiInterstitialAdapter extends DAUInterstitialAdapter {
 
     @Override
     public void onFinishClearCache() {
-        if(ctx == null || ((Activity) ctx).isFinishing()){
+        if(ctx == null){
             return;
         }
         // Cleared synchronously, before the UI-thread teardown runs, so isLoaded returns false at

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,7 +139,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void withoutNetworkFailuresAreReportedAndTheNextPlatformTried() {
+    public void withoutNetworkFailuresAreReportedAndTheNextPlatformTried() throws Exception {
         shadowOf((ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         new DAUBannerController(root, act, zone(new DAUBannerConfig(), 641, "app,slot")).show();
         assertEquals(1, logged("DAUBannerController 641 request failed: ERROR_NO_NETWORK"));
@@ -149,6 +150,15 @@ public class AdJobsTest {
         ad.load();
         assertEquals(1, logged("DAUInterstitialController 643 request failed: no network"));
         assertFalse(ad.isLoaded());
+
+        // The Ksyun SDK's init fails without a network; an earlier test may have initialised it.
+        Field manager = KscSdkManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        new DAUVideoController(act, zone(new DAUVideoConfig(), 644, "app,slot"), null).load();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(1, logged("DAUVideoController 644 request failed: init failed"));
     }
 
     @Test
