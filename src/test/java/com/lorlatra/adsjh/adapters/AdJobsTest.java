@@ -152,6 +152,7 @@ public class AdJobsTest {
         assertFalse(ad.isLoaded());
 
         // The Ksyun SDK's init fails without a network; an earlier test may have initialised it.
+        // The queue is emptied first, so that the one task run after the load is the init's answer.
         Field manager = KscSdkManager.class.getDeclaredField("instance");
         manager.setAccessible(true);
         manager.set(null, null);
