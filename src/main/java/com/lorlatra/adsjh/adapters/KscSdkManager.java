@@ -75,13 +75,13 @@ public class KscSdkManager {
     /**
      * Holds a single listener; each call replaces the previous one.
      */
-    public void setKscInitListener(KscInitListener KscInitListener) {
-        mKscInitListener = KscInitListener;
+    public void setKscInitListener(KscInitListener kscInitListener) {
+        mKscInitListener = kscInitListener;
     }
 
     public interface KscInitListener {
 
-        void onInitComplete(boolean flag);
+        void onInitComplete(boolean success);
     }
 
 }

@@ -60,8 +60,8 @@ public class KscVideoAdapter extends DAUVideoAdapter {
                         // A failed init fails the request; the next request starts init again.
                         KscSdkManager.getInstance().setKscInitListener(new KscSdkManager.KscInitListener() {
                             @Override
-                            public void onInitComplete(boolean flag) {
-                                if (flag) {
+                            public void onInitComplete(boolean success) {
+                                if (success) {
                                     KsyunAdSdk.getInstance().loadAd(adSlotId, loadListener);
                                 } else if (!isTimeOut) {
                                     notifyRequestAdFail("init failed");
@@ -105,7 +105,7 @@ public class KscVideoAdapter extends DAUVideoAdapter {
         }
 
         @Override
-        public void onAdLoaded(String s) {
+        public void onAdLoaded(String slotId) {
             log(" onAdLoaded ");
             if (!isTimeOut) {
                 if (ctx == null || ((Activity) ctx).isFinishing()) {
@@ -149,12 +149,12 @@ public class KscVideoAdapter extends DAUVideoAdapter {
 
     IKsyunAdListener adListener = new IKsyunAdListener() {
         @Override
-        public void onADClick(String s) {
+        public void onADClick(String slotId) {
             log(" onADClick ");
         }
 
         @Override
-        public void onADClose(String s) {
+        public void onADClose(String slotId) {
             log(" onADClose ");
             // Close is reported one second after the SDK callback. Handler() binds to the calling
             // thread's Looper.
@@ -167,7 +167,7 @@ public class KscVideoAdapter extends DAUVideoAdapter {
         }
 
         @Override
-        public void onADComplete(String s) {
+        public void onADComplete(String slotId) {
             log(" onADComplete ");
             // Completion and reward are always reported together, the reward with an empty string.
             notifyVideoCompleted();
@@ -175,12 +175,12 @@ public class KscVideoAdapter extends DAUVideoAdapter {
         }
 
         @Override
-        public void onShowFailed(String s, int i, String s1) {
+        public void onShowFailed(String slotId, int code, String errMsg) {
             log(" onShowFailed ");
         }
 
         @Override
-        public void onShowSuccess(String s) {
+        public void onShowSuccess(String slotId) {
             log(" onShowSuccess ");
             notifyVideoStarted();
         }
