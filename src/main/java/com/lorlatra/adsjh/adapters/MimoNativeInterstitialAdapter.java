@@ -50,8 +50,6 @@ public class MimoNativeInterstitialAdapter extends DAUInterstitialAdapter {
     private ViewGroup interstitialContainer = null;
     private ViewGroup adContainer = null;
 
-    private static int VERSION_CODES_KITKAT = 19;
-
     public MimoNativeInterstitialAdapter(Context ctx, DAUInterstitialConfig adzConfig, DAUAdPlatDistribConfig adPlatConfig, DAUInterstitialCoreListener coreListener) {
         super(ctx, adzConfig, adPlatConfig, coreListener);
     }
@@ -88,7 +86,7 @@ public class MimoNativeInterstitialAdapter extends DAUInterstitialAdapter {
                         mAdWorker.recycle();
                     }
 
-                    log("onFinishClearCache adContainer : " + String.valueOf(adContainer));
+                    log("onFinishClearCache adContainer : " + adContainer);
                     if (adContainer != null) {
                         // Detaches the ad view from the frame so the recycled worker's view isn't
                         // left in the layout.
@@ -128,8 +126,7 @@ public class MimoNativeInterstitialAdapter extends DAUInterstitialAdapter {
             return false;
         }
 
-        //4.4
-        if (Build.VERSION.SDK_INT < VERSION_CODES_KITKAT) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }
 
@@ -152,7 +149,7 @@ public class MimoNativeInterstitialAdapter extends DAUInterstitialAdapter {
                     mAdWorker.load(adzId);
                 } catch (Exception e) {
                     String error = e.getMessage();
-                    log("请求广告失败 error :" + error + "");
+                    log("请求广告失败 error :" + error);
                     notifyRequestAdFail(error);
                 }
             }
@@ -292,7 +289,7 @@ public class MimoNativeInterstitialAdapter extends DAUInterstitialAdapter {
         }
 
         @Override
-        public void onAdFailed(String s) {
+        public void onAdFailed(String error) {
             // Late callbacks after a timeout are ignored so the core listener isn't notified
             // twice.
             if (isTimeOut) {
@@ -302,13 +299,13 @@ public class MimoNativeInterstitialAdapter extends DAUInterstitialAdapter {
                 return;
             }
 
-            log("onAdFailed s : " + s);
+            log("onAdFailed error : " + error);
             isloaded = false;
-            notifyRequestAdFail(s);
+            notifyRequestAdFail(error);
         }
 
         @Override
-        public void onAdLoaded(int i) {
+        public void onAdLoaded(int count) {
             if (isTimeOut) {
                 return;
             }
