@@ -51,8 +51,7 @@ public class YuMiBannerAdapter extends DAUBannerAdapter{
         // adIdVals is expected as "appId,pId", e.g. "a,b" gives appId "a" and pId "b". Java's
         // split drops trailing empty parts, so "a," has length 1 and no request is made.
         String[] adIdVal = adPlatConfig.adIdVals.split(",");
-        int length = 2;
-        if (adIdVal.length >= length) {
+        if (adIdVal.length >= 2) {
             String appId = adIdVal[0];
             String pId = adIdVal[1];
             log("appid : " + appId);
@@ -115,7 +114,7 @@ public class YuMiBannerAdapter extends DAUBannerAdapter{
         ((Activity) ctx).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                log("onFinishClearCache bannerContainer : " + String.valueOf(container));
+                log("onFinishClearCache bannerContainer : " + container);
                 try {
                     if (banner != null) {
                         // The SDK banner is destroyed before its container is detached.
@@ -171,7 +170,7 @@ public class YuMiBannerAdapter extends DAUBannerAdapter{
                 @Override
                 public void run() {
                     try {
-                        log("onAdFailed container : " + String.valueOf(container));
+                        log("onAdFailed container : " + container);
                         if (container != null) {
                             container.setVisibility(View.GONE);
                         }
@@ -183,9 +182,9 @@ public class YuMiBannerAdapter extends DAUBannerAdapter{
                 }
             });
             log("请求发生了错误：" + layerErrorCode );
-            String mag =  (layerErrorCode == null ? "" :layerErrorCode.toString());
+            String msg = layerErrorCode == null ? "" : layerErrorCode.toString();
             // Reported with an empty message when the SDK gives no error code.
-            YuMiBannerAdapter.this.notifyRequestAdFail(mag);
+            YuMiBannerAdapter.this.notifyRequestAdFail(msg);
             isShowAd = false;
         }
 

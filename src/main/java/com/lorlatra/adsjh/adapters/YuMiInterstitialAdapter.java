@@ -35,8 +35,7 @@ public class YuMiInterstitialAdapter extends DAUInterstitialAdapter {
         // adIdVals must hold "appId,pId". With fewer than two non-trailing parts this returns
         // false and makes no request.
         String[] adIdVal = adPlatConfig.adIdVals.split(",");
-        int length = 2;
-        if (adIdVal.length >= length) {
+        if (adIdVal.length >= 2) {
             String appId = adIdVal[0];
             String pId = adIdVal[1];
             log("appid : " + appId);
