@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdAdaptersTest {
     private GameAct act;
     private ViewGroup root;
 
